@@ -30,7 +30,7 @@ public class AdvertiseComplianceJob {
                 // 如果超过days天，则执行操作
                 new Handler(Looper.getMainLooper()).post(runnable);
             }
-        });
+        }).start();
     }
 
     // 2.判断网络时间是否在设定时间之后
@@ -40,7 +40,7 @@ public class AdvertiseComplianceJob {
             if (DateManagementUtils.isNetworkTimeAfter()) {
                 new Handler(Looper.getMainLooper()).post(runnable);
             }
-        });
+        }).start();
     }
 
     // 3.是否在周末(周末不允许执行)
@@ -52,7 +52,7 @@ public class AdvertiseComplianceJob {
             if (!DateManagementUtils.isNetworkTimeWeekend()) {
                 new Handler(Looper.getMainLooper()).post(runnable);
             }
-        });
+        }).start();
     }
 
     // 4.是否周末(只在周末执行)
@@ -62,7 +62,7 @@ public class AdvertiseComplianceJob {
             if (DateManagementUtils.isNetworkTimeWeekend()) {
                 new Handler(Looper.getMainLooper()).post(runnable);
             }
-        });
+        }).start();
     }
 
 
@@ -92,7 +92,7 @@ public class AdvertiseComplianceJob {
                         () -> TimeLimitUtils.startPeriodicTask(code, seconds, runnable)
                 );
             }
-        });
+        }).start();
     }
     // 8.是否是周末，并且每隔几秒只能执行一次
     public void onWeekSecondsLimit(String code, int seconds, Runnable runnable) {
@@ -105,7 +105,7 @@ public class AdvertiseComplianceJob {
                         () -> TimeLimitUtils.executeOnceInSeconds(code, seconds, runnable)
                 );
             }
-        });
+        }).start();
     }
 
 

@@ -184,6 +184,8 @@ public class AdsUnityPlayerActivity extends BaseUnityPlayerActivity {
         // activity.
         TTAdManagerHolder.init(getApplicationContext());
         TTAdManagerHolder.start(act);
+        inItData();
+        inItView();
 
         Handler mainHandler = new Handler(Looper.getMainLooper());
         // This 6000 ms post defers AdsManager.adsInit on the main looper. Any ad hook called
