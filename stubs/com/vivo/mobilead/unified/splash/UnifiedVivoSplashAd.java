@@ -1,7 +1,8 @@
 /*
  * Stand-in for the vivo ad SDK's splash ad. A load hands back a full-screen placeholder; once it is
  * on screen it reports onAdShow and counts down 3 seconds to onAdTimeOver, a tap reports onAdClick
- * and its "×" skips (onAdSkip). It bids no price.
+ * and its "×" skips (onAdSkip). Its bid is bidPrice (0 unless set), and the price that a win
+ * notification reports is kept in winPrice.
  */
 package com.vivo.mobilead.unified.splash;
 
@@ -17,6 +18,8 @@ import standin.AdPlaceholder;
 
 public class UnifiedVivoSplashAd {
     public static final long COUNTDOWN_MILLIS = 3000;
+    public static int bidPrice;
+    public static int winPrice = -1;
     private final Activity activity;
     private final UnifiedVivoSplashAdListener listener;
     private final Handler handler = new Handler(Looper.getMainLooper());
@@ -62,10 +65,11 @@ public class UnifiedVivoSplashAd {
     }
 
     public int getPrice() {
-        return 0;
+        return bidPrice;
     }
 
     public void sendWinNotification(int price) {
+        winPrice = price;
     }
 
     public void destroy() {

@@ -111,6 +111,13 @@ public class StartActivity extends BaseActivity {
         scheduler = Executors.newSingleThreadScheduledExecutor();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A login already scheduled still runs; the worker thread ends after it.
+        scheduler.shutdown();
+    }
+
 
 
     private void showPrivacyAgreementDialog() {

@@ -80,8 +80,8 @@ public class SplashAdvertiseActivity extends BaseActivity {
     };
 
     private void handlerBidding(){
-        // Reports the win with 0 as its argument, then shows the same ready view.
-        unifiedVivoSplashAd.sendWinNotification(0);
+        // Reports the win at the ad's own bid price, then shows the same ready view.
+        unifiedVivoSplashAd.sendWinNotification(unifiedVivoSplashAd.getPrice());
         showAd();
     }
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.view.ViewGroup;
 import com.unity3d.player.R;
 import com.unity3d.player.interfaces.activity.AdsUnityPlayerActivity;
+import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
@@ -30,6 +31,18 @@ public class SplashAdvertiseActivityTest {
                     shadowOf(a).getNextStartedActivity().getComponent().getClassName());
             assertTrue(a.isFinishing());
             assertEquals(0, box.getChildCount());
+        }
+    }
+
+    @Test
+    public void winIsReportedAtTheAdsBidPrice() {
+        UnifiedVivoSplashAd.bidPrice = 250;
+        try {
+            Robolectric.buildActivity(SplashAdvertiseActivity.class).setup();
+            ShadowLooper.idleMainLooper();
+            assertEquals(250, UnifiedVivoSplashAd.winPrice);
+        } finally {
+            UnifiedVivoSplashAd.bidPrice = 0;
         }
     }
 }
