@@ -7,6 +7,7 @@
  */
 package maneger;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -106,7 +107,7 @@ public class AdsManager {
         public void handleMessage(Message msg) {
 
             // 根据广告类型执行对应操作
-            switch (AdsType) {
+            switch (ADS_TYPE.values()[msg.what]) {
 
                 case ADS_OPEN_BANNER:
 
@@ -150,10 +151,14 @@ public class AdsManager {
                     intent.setAction(Intent.ACTION_VIEW);
 
                     // ACTION_VIEW on a market URI opens a store listing; if no installed app can
-                    // handle it, startActivity throws ActivityNotFoundException.
+                    // handle it, the request is dropped.
                     Uri uri = Uri.parse("market://details?id=com.td.jehb.nearme.gamecenter");
                     intent.setData(uri);
-                    context.startActivity(intent);
+                    try {
+                        context.startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e("AdsManager", "no app opens " + uri);
+                    }
 
                     break;
                 default:

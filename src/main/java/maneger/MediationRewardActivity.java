@@ -25,8 +25,8 @@ import java.util.Map;
 public class MediationRewardActivity extends Activity {
 
     /**
-     * Most recent loaded or cached ad, shared by showRewardVideoAd and onDestroy; null until the
-     * first successful load callback.
+     * Most recent loaded or cached ad, shared by showRewardVideoAd and onDestroy; null until a
+     * successful load callback, and again once that ad closes.
      */
     public static TTRewardVideoAd mTTRewardVideoAd;
     public static String mMediaId;
@@ -46,7 +46,7 @@ public class MediationRewardActivity extends Activity {
      */
     public static void loadRewardVideoAd(){
         AdSlot adSlot = new AdSlot.Builder()
-                .setCodeId("YOUR_REWARD_CODE_ID")
+                .setCodeId(Constant.VIDEO_POSITION_ID)
                 .setOrientation(2)
                 .build();
         TTAdNative ttAdNative = TTAdManagerHolder.get().createAdNative(AdsUnityPlayerActivity.act);
@@ -102,6 +102,7 @@ public class MediationRewardActivity extends Activity {
 
             @Override
             public void onAdClose() {
+                mTTRewardVideoAd = null;
             }
 
             //视频播放完成回调
@@ -144,8 +145,8 @@ public class MediationRewardActivity extends Activity {
 
 
     /**
-     * Starts a load when no ad is held, and the video then plays from the cached callback. When an
-     * ad is already held, the method returns without doing anything.
+     * Starts a load when no ad is held, and the video then plays from the cached callback. While an
+     * ad is held, from its load until it closes, the method returns without doing anything.
      */
     public static void showRewardVideoAd(){
         if(mTTRewardVideoAd==null){

@@ -1,6 +1,6 @@
 /*
- * Loads one 350×350 dp template ad, renders it and adds the rendered view, centred, to the host
- * activity's content frame. All state is static. loadExpressAd destroys any previous ad, and its
+ * Loads one 350×350 dp template ad, renders it and adds the rendered view, centred, to a container
+ * in the host activity's content frame. All state is static. loadExpressAd destroys any previous ad, and its
  * load callback stores the new ad in mTTAd, binds listeners through bindAdListener and starts
  * rendering; onRenderSuccess then places the view. The click listener, both dislike callbacks and
  * onDestroy all act on the same shared mTTAd, so each of them ends the current ad. The click
@@ -74,15 +74,20 @@ public class NativeExpressActivity extends Activity {
         ClickTwo = 1;
         mTTAdNative = TTAdManagerHolder.get().createAdNative(AdsUnityPlayerActivity.act);
 
-        // The rendered view is later added to this frame, the root of the host activity's own
-        // layout.
+        // The rendered view is later added, through the container below, to this frame, the root
+        // of the host activity's own layout.
         mFrameLayout = (FrameLayout) AdsUnityPlayerActivity.act.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
+        // The ads are shown in one container in that frame, so clearing it takes them off screen.
+        if (mExpressContainer == null || mExpressContainer.getParent() != mFrameLayout) {
+            mExpressContainer = new FrameLayout(AdsUnityPlayerActivity.act);
+            mFrameLayout.addView(mExpressContainer);
+        }
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         if(mExpressContainer!=null){
             mExpressContainer.removeAllViews();
         }
-        String mCodeId = "YOUR_EXPRESS_CODE_ID";
+        String mCodeId = Constant.NativeExpress_ID;
         Log.e("2026----------","666--NativeExpressActivity---"+mCodeId);
 
 
@@ -192,9 +197,9 @@ public class NativeExpressActivity extends Activity {
                     // the view in the middle of the frame.
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     param.gravity = Gravity.CENTER;
-                    // Each successful render adds another child to the frame stored by the most
-                    // recent loadExpressAd call.
-                    mFrameLayout.addView(view, param);
+                    // Each successful render adds the view to the container of the most recent
+                    // loadExpressAd call, which that call emptied.
+                    mExpressContainer.addView(view, param);
                 }
 
             }
@@ -311,7 +316,7 @@ public class NativeExpressActivity extends Activity {
             // The ad is static and outlives this activity instance, so it is released here when
             // the instance ends.
             mTTAd.destroy();
-
+            mTTAd = null;
         }
     }
 }

@@ -3,7 +3,7 @@
  * host activity's content frame. It uses its own static fields, so it runs alongside the larger
  * template ad without sharing any state. loadExpressAd destroys any previous ad and requests a new
  * one, and the load callback stores it, binds listeners and starts rendering. onRenderSuccess adds
- * the view to the frame. Clicks are counted, and the ad is destroyed on the third click. A dislike
+ * the view to a container in the frame. Clicks are counted, and the ad is destroyed on the third click. A dislike
  * choice or this activity's destruction also releases the same shared ad.
  */
 package maneger;
@@ -71,15 +71,20 @@ public class NativeSmallExpressActivity extends Activity {
         ClickTwo_Small = 0;
         mTTAdNative_Small = TTAdManagerHolder.get().createAdNative(AdsUnityPlayerActivity.act);
 
-        // The rendered view is later attached to this root content frame, above the activity's
-        // existing layout.
+        // The rendered view is later attached, through the container below, to this root content
+        // frame, above the activity's existing layout.
         mFrameLayout_Small = (FrameLayout) AdsUnityPlayerActivity.act.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
+        // The ads are shown in one container in that frame, so clearing it takes them off screen.
+        if (mExpressContainer_Small == null || mExpressContainer_Small.getParent() != mFrameLayout_Small) {
+            mExpressContainer_Small = new FrameLayout(AdsUnityPlayerActivity.act);
+            mFrameLayout_Small.addView(mExpressContainer_Small);
+        }
         //step3:创建广告请求参数AdSlot,具体参数含义参考文档
         if(mExpressContainer_Small!=null){
             mExpressContainer_Small.removeAllViews();
         }
-        String mCodeId = "YOUR_SMALL_EXPRESS_CODE_ID";
+        String mCodeId = Constant.NativeSamllExpress_ID;
         Log.e("2026-----NativeSmallExpressActivity-----","666-----"+mCodeId);
 
 
@@ -161,7 +166,6 @@ public class NativeSmallExpressActivity extends Activity {
                         // destroying the same ad twice.
                         mTTAd_Small = null;
                         if (mExpressContainer_Small != null) {
-                            // mExpressContainer_Small is cleared only when it has been set.
                             mExpressContainer_Small.removeAllViews();
                         }
                     }else{
@@ -192,9 +196,9 @@ public class NativeSmallExpressActivity extends Activity {
                     // gravity pins the strip to the top edge.
                     FrameLayout.LayoutParams param = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT);
                     param.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
-                    // Each successful render adds another child to the frame stored by the most
-                    // recent loadExpressAd call.
-                    mFrameLayout_Small.addView(view, param);
+                    // Each successful render adds the view to the container of the most recent
+                    // loadExpressAd call, which that call emptied.
+                    mExpressContainer_Small.addView(view, param);
                 }
 
             }
@@ -311,7 +315,7 @@ public class NativeSmallExpressActivity extends Activity {
             // The ad is static and outlives this activity instance, so it is released here when
             // the instance ends.
             mTTAd_Small.destroy();
-
+            mTTAd_Small = null;
         }
     }
 }

@@ -41,7 +41,7 @@ public class AdsManagerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
 
-    /** Ad views the app placed in the content frame with the given gravity. */
+    /** Ad views the app placed, with the given gravity, in the content frame or a container in it. */
     int ads(int gravity) {
         return find(gravity).size();
     }
@@ -50,10 +50,18 @@ public class AdsManagerTest {
         ViewGroup c = act.findViewById(android.R.id.content);
         java.util.List<View> l = new java.util.ArrayList<>();
         for (int i = 0; i < c.getChildCount(); i++) {
-            ViewGroup.LayoutParams p = c.getChildAt(i).getLayoutParams();
-            if (p instanceof FrameLayout.LayoutParams && ((FrameLayout.LayoutParams) p).gravity == gravity) l.add(c.getChildAt(i));
+            View v = c.getChildAt(i);
+            if (gravity(v) == gravity) l.add(v);
+            else if (v instanceof ViewGroup)
+                for (int j = 0; j < ((ViewGroup) v).getChildCount(); j++)
+                    if (gravity(((ViewGroup) v).getChildAt(j)) == gravity) l.add(((ViewGroup) v).getChildAt(j));
         }
         return l;
+    }
+
+    static int gravity(View v) {
+        ViewGroup.LayoutParams p = v.getLayoutParams();
+        return p instanceof FrameLayout.LayoutParams ? ((FrameLayout.LayoutParams) p).gravity : 0;
     }
 
     @Test
@@ -109,12 +117,25 @@ public class AdsManagerTest {
         idle(10);
         assertSame(plaque, NativeExpressActivity.mTTAd);
         assertNull(shadowOf(act).getNextStartedActivity());
+        // Two requests queued before the handler runs each keep their own type.
+        int shown = AdsManager.isshowIns;
+        AdsManager.sendAds(2, 0);
         AdsManager.sendAds(4, 0);
-        idle(0);
+        idle(10);
+        assertEquals(shown + 1, AdsManager.isshowIns);
         Intent rate = shadowOf(act).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, rate.getAction());
         assertEquals("market://details?id=com.td.jehb.nearme.gamecenter", rate.getDataString());
         assertThrows(ArrayIndexOutOfBoundsException.class, () -> AdsManager.sendAds(7, 0));
+    }
+
+    @Test
+    public void ratingWithNoStoreAppIsDropped() {
+        shadowOf(act.getApplication()).checkActivities(true);
+        AdsManager.sendAds(4, 0);
+        idle(0);
+        assertNull(shadowOf(act).getNextStartedActivity());
+        assertFalse(act.isFinishing());
     }
 
     @Test

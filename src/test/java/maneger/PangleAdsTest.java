@@ -96,6 +96,11 @@ public class PangleAdsTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(TTRewardVideoAd.PLAY_MILLIS));
         AdPlaceholder.closeButton(video).performClick();
         assertNull(video.getParent());
+        // Once a video has closed, the next request plays another.
+        MediationRewardActivity.showRewardVideoAd();
+        idle();
+        assertEquals(n + 1, content().getChildCount());
+        assertNotSame(video, last());
     }
 
     @Test
@@ -105,12 +110,22 @@ public class PangleAdsTest {
         express(NativeSmallExpressActivity::loadExpressAd, Gravity.TOP | Gravity.CENTER_HORIZONTAL);
     }
 
+    /** The one ad view in the container last added to the content frame. */
+    private View ad() {
+        ViewGroup box = (ViewGroup) last();
+        assertEquals(1, box.getChildCount());
+        return box.getChildAt(0);
+    }
+
     private void express(Runnable load, int gravity) {
         int n = content().getChildCount();
+        // A second load replaces the first ad's view.
+        load.run();
+        idle();
         load.run();
         idle();
         assertEquals(n + 1, content().getChildCount());
-        View ad = last();
+        View ad = ad();
         assertEquals(gravity, ((FrameLayout.LayoutParams) ad.getLayoutParams()).gravity);
         AdPlaceholder.closeButton(ad).performClick();
         idle();
@@ -124,7 +139,7 @@ public class PangleAdsTest {
         NativeExpressActivity.loadExpressAd();
         idle();
         TTNativeExpressAd ad = NativeExpressActivity.mTTAd;
-        View view = last();
+        View view = ad();
         List<String> got = new ArrayList<>();
         DislikeDialog own = new DislikeDialog(act, ad.getDislikeInfo());
         own.setOnDislikeItemClick(w -> got.add(w.getName()));
@@ -149,7 +164,7 @@ public class PangleAdsTest {
     private void clicks(Runnable load, int limit) {
         load.run();
         idle();
-        View ad = last();
+        View ad = ad();
         for (int i = 1; i < limit; i++) ad.performClick();
         assertNotNull(ad.getParent());
         ad.performClick();

@@ -2,7 +2,8 @@
  * Stand-in for the Pangle ad SDK's template (express) ad. render hands back a placeholder of the
  * size asked for (onRenderSuccess), which reports onAdShow once on screen and onAdClicked on a
  * tap. Its "×" opens the dislike flow: the app's own dialog when one is set, else a plain list of
- * the reasons that reports onShow, then onSelected or onCancel. destroy takes the view off screen.
+ * the reasons that reports onShow, then onSelected or onCancel. destroy releases the ad; taking its
+ * view off screen is left to the app.
  */
 package com.bytedance.sdk.openadsdk;
 
@@ -11,7 +12,6 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
-import android.view.ViewGroup;
 
 import java.util.Arrays;
 
@@ -109,9 +109,6 @@ public class TTNativeExpressAd {
     }
 
     public void destroy() {
-        if (view != null && view.getParent() != null) {
-            ((ViewGroup) view.getParent()).removeView(view);
-        }
         view = null;
     }
 }

@@ -22,6 +22,8 @@ import com.vivo.mobilead.unified.base.VivoAdError;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAd;
 import com.vivo.mobilead.unified.splash.UnifiedVivoSplashAdListener;
 
+import maneger.Constant;
+
 public class SplashAdvertiseActivity extends BaseActivity {
 
     public static final String TAG = "uuuuuuuuuuuuuuuuuuuuuuuu";
@@ -91,7 +93,7 @@ public class SplashAdvertiseActivity extends BaseActivity {
      */
     private void initProtraitParams() {
         int currentOrientation = getResources().getConfiguration().orientation;
-        AdParams.Builder builderN = new AdParams.Builder("YOUR_SPLASH_POSITION_ID");
+        AdParams.Builder builderN = new AdParams.Builder(Constant.SPLASH_POSITION_ID);
         builderN.setFetchTimeout(3000);
         // 2 = landscape, 1 = portrait
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
