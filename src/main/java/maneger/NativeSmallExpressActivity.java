@@ -3,8 +3,8 @@
  * host activity's content frame. It uses its own static fields, so it runs alongside the larger
  * template ad without sharing any state. loadExpressAd destroys any previous ad and requests a new
  * one, and the load callback stores it, binds listeners and starts rendering. onRenderSuccess adds
- * the view to a container in the frame. Clicks are counted, and the ad is destroyed on the third click. A dislike
- * choice or this activity's destruction also releases the same shared ad.
+ * the view to a container in the frame. Clicks are counted, and the ad is destroyed on the third
+ * click. A dislike choice or this activity's destruction also releases the same shared ad.
  */
 package maneger;
 
