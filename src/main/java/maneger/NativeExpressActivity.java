@@ -2,9 +2,9 @@
  * Loads one 350×350 dp template ad, renders it and adds the rendered view, centred, to a container
  * in the host activity's content frame. All state is static. loadExpressAd destroys any previous
  * ad, and its load callback stores the new ad in mTTAd, binds listeners through bindAdListener and
- * starts rendering; onRenderSuccess then places the view. The click listener, both dislike callbacks and
- * onDestroy all act on the same shared mTTAd, so each of them ends the current ad. The click
- * counter decides how many clicks close the ad.
+ * starts rendering; onRenderSuccess then places the view. The click listener, both dislike
+ * callbacks and onDestroy all act on the same shared mTTAd, so each of them ends the current ad.
+ * The click counter decides how many clicks close the ad.
  */
 package maneger;
 
