@@ -49,7 +49,7 @@ public class loadingActivity extends Activity {
      * runs.
      */
     public static loadingActivity activity;
-    public static View SplaShViewTwo;
+    public static View consentPanel;
 
     /**
      * The scope list passed to TapTap login.
@@ -58,7 +58,7 @@ public class loadingActivity extends Activity {
     /**
      * Set to true only after a successful TapTap login.
      */
-    public static Boolean ISlogoed = false;
+    public static Boolean isLoggedIn = false;
 
 
 
@@ -98,13 +98,13 @@ public class loadingActivity extends Activity {
         }, 1000);
     }
     public static void initTap(){
-        // On success it sets ISlogoed and opens the game. On failure it finishes the activity and
-        // exits the process. On cancel it only logs, which leaves the user on this screen.
+        // On success it sets isLoggedIn and opens the game. On failure it finishes the activity
+        // and exits the process. On cancel it only logs, which leaves the user on this screen.
         TapTapLogin.loginWithScopes(activity, scopes, new TapTapCallback<TapTapAccount>() {
             @Override
             public void onSuccess(@NonNull TapTapAccount t) {
                 Log.e("2025---tap","登录成功");
-                ISlogoed = true;
+                isLoggedIn = true;
                 showActivity();
             }
 
@@ -126,26 +126,26 @@ public class loadingActivity extends Activity {
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // The panel uses wrap-content sizing and is centered in the content frame.
         params.gravity = Gravity.CENTER;
-        SplaShViewTwo = View.inflate(activity, R.layout.showlogo, null);
-        activity.addContentView(SplaShViewTwo, params);
-        Button xieyi = (Button) SplaShViewTwo.findViewById(R.id.tv_xieyi1);
-        xieyi.setOnClickListener(new View.OnClickListener() {
+        consentPanel = View.inflate(activity, R.layout.showlogo, null);
+        activity.addContentView(consentPanel, params);
+        Button policyButton = consentPanel.findViewById(R.id.tv_xieyi1);
+        policyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // Opens the policy address with ACTION_VIEW, so it is handled outside this app.
-                Intent yhxy = new Intent(Intent.ACTION_VIEW);
-                yhxy.setData(Uri.parse("https://notes.example/s/privacy"));
-                activity.startActivity(yhxy);
+                Intent policyIntent = new Intent(Intent.ACTION_VIEW);
+                policyIntent.setData(Uri.parse("https://notes.example/s/privacy"));
+                activity.startActivity(policyIntent);
             }
         });
 
         // This button removes the panel, waits 200 ms and then calls showActivity, which waits
         // another second. The game therefore opens about 1.2 s after the tap.
-        Button exit = (Button) SplaShViewTwo.findViewById(R.id.exit);
-        exit.setOnClickListener(new View.OnClickListener() {
+        Button agreeButton = consentPanel.findViewById(R.id.exit);
+        agreeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(loadingActivity.SplaShViewTwo);
+                ((ViewGroup) activity.findViewById(android.R.id.content)).removeView(loadingActivity.consentPanel);
                 Handler mainHandler = new Handler(Looper.getMainLooper());
                 mainHandler.postDelayed(new Runnable() {
                     @Override
@@ -158,8 +158,8 @@ public class loadingActivity extends Activity {
 
         // This button finishes the activity and calls System.exit(0), which ends the whole
         // process.
-        Button qued = (Button) SplaShViewTwo.findViewById(R.id.qued);
-        qued.setOnClickListener(new View.OnClickListener() {
+        Button exitButton = consentPanel.findViewById(R.id.qued);
+        exitButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 activity.finish();
@@ -171,7 +171,7 @@ public class loadingActivity extends Activity {
     public static void showyszc(){
         // Reads the policy text from assets. If the asset cannot be opened, this yields null and
         // the content view shows empty text.
-        String assets = initAssets("yszc.txt");
+        String assets = readAssetText("yszc.txt");
 
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style,null);
@@ -193,7 +193,7 @@ public class loadingActivity extends Activity {
 
     public static void showyhxy(){
         // Follows the same flow as showyszc, using the user-agreement asset and title.
-        String assets = initAssets("yhsyxy.txt");
+        String assets = readAssetText("yhsyxy.txt");
 
         View inflate = LayoutInflater.from(activity).inflate(R.layout.dialog_xieyi_yinsi_style,null);
         TextView title = inflate.findViewById(R.id.tv_title);
@@ -214,7 +214,7 @@ public class loadingActivity extends Activity {
     /**
      * Returns null when the asset cannot be opened, and otherwise returns the decoded text.
      */
-    public static String initAssets(String name){
+    public static String readAssetText(String name){
         String str = null;
         InputStream inputStream = null;
         try {

@@ -29,7 +29,7 @@ public class LoadingActivityTest {
 
     @Before
     public void start() {
-        loadingActivity.ISlogoed = false;
+        loadingActivity.isLoggedIn = false;
         a = Robolectric.buildActivity(loadingActivity.class).setup().get();
         content = a.findViewById(android.R.id.content);
     }
@@ -50,7 +50,7 @@ public class LoadingActivityTest {
         assertNull(a.findViewById(R.id.tv_xieyi1));
         idle(100);
         assertEquals(2, content.getChildCount());
-        assertSame(loadingActivity.SplaShViewTwo, content.getChildAt(1));
+        assertSame(loadingActivity.consentPanel, content.getChildAt(1));
 
         a.findViewById(R.id.tv_xieyi1).performClick();
         Intent v = shadowOf(a).getNextStartedActivity();
@@ -85,7 +85,7 @@ public class LoadingActivityTest {
         loadingActivity.showyhxy();
         assertDialog("用户服务协议", file("yhsyxy.txt"));
         assertFalse(file("yszc.txt").isEmpty());
-        assertNull(loadingActivity.initAssets("no_such_file.txt"));
+        assertNull(loadingActivity.readAssetText("no_such_file.txt"));
     }
 
     private void tapLogin(int button) {
@@ -101,14 +101,14 @@ public class LoadingActivityTest {
     @Test
     public void tapLoginSuccessOpensGame() {
         tapLogin(DialogInterface.BUTTON_POSITIVE);
-        assertTrue(loadingActivity.ISlogoed);
+        assertTrue(loadingActivity.isLoggedIn);
         assertGameOpened();
     }
 
     @Test
     public void tapLoginCancelStaysHere() {
         tapLogin(DialogInterface.BUTTON_NEGATIVE);
-        assertFalse(loadingActivity.ISlogoed);
+        assertFalse(loadingActivity.isLoggedIn);
         assertNull(shadowOf(a).getNextStartedActivity());
         assertFalse(a.isFinishing());
     }
