@@ -55,7 +55,7 @@ public class NativeExpressActivity extends Activity {
      * Click counter shared with onAdClicked. loadExpressAd sets it to 1, not 0, so the ad closes
      * on the second click after each load.
      */
-    public static int ClickTwo = 0;
+    public static int clickCount = 0;
 
     /**
      * Needs AdsUnityPlayerActivity.act to be non-null, because its window and the ad-native call
@@ -71,19 +71,19 @@ public class NativeExpressActivity extends Activity {
         Log.e("2026----------", "666--NativeExpressActivity---3");
         // With the counter starting at 1, clicks raise it to 2 and then 3, and 3 % 3 == 0 triggers
         // the close.
-        ClickTwo = 1;
+        clickCount = 1;
         mTTAdNative = TTAdManagerHolder.get().createAdNative(AdsUnityPlayerActivity.act);
 
         // The rendered view is later added, through the container below, to this frame, the root
         // of the host activity's own layout.
-        mFrameLayout = (FrameLayout) AdsUnityPlayerActivity.act.getWindow().getDecorView()
+        mFrameLayout = AdsUnityPlayerActivity.act.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         // The ads are shown in one container in that frame, so clearing it takes them off screen.
         if (mExpressContainer == null || mExpressContainer.getParent() != mFrameLayout) {
             mExpressContainer = new FrameLayout(AdsUnityPlayerActivity.act);
             mFrameLayout.addView(mExpressContainer);
         }
-        //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         if(mExpressContainer!=null){
             mExpressContainer.removeAllViews();
         }
@@ -99,7 +99,7 @@ public class NativeExpressActivity extends Activity {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight)//期望模板广告view的size,单位dp
                 .build();
-    //step4:请求广告，对请求回调的广告作渲染处理
+    //请求广告，对请求回调的广告作渲染处理
         mTTAdNative.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
         @Override
         public void onError(int code, String message) {
@@ -150,12 +150,12 @@ public class NativeExpressActivity extends Activity {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                ClickTwo++;
-                Log.e("2026---","onAdClicked"+ClickTwo+"----type = "+type);
+                clickCount++;
+                Log.e("2026---","onAdClicked"+clickCount+"----type = "+type);
                 // Once the counter reaches a multiple of 3, the ad is destroyed and the counter
                 // reset to 0. Any later counting starts from 0, so it would take three clicks.
-                if(ClickTwo%3==0) {
-                    ClickTwo = 0;
+                if(clickCount%3==0) {
+                    clickCount = 0;
 
 
                     if(mTTAd!=null) {

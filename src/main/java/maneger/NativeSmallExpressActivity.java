@@ -55,7 +55,7 @@ public class NativeSmallExpressActivity extends Activity {
      * Click counter for this ad. loadExpressAd resets it to 0, so the clicks raise it to 1, 2 and
      * 3, and the third one closes the ad.
      */
-    public static int ClickTwo_Small = 0;
+    public static int clickCount_Small = 0;
 
     /**
      * Needs AdsUnityPlayerActivity.act to be non-null, because its window and the ad-native call
@@ -68,19 +68,19 @@ public class NativeSmallExpressActivity extends Activity {
             mTTAd_Small.destroy();
             mTTAd_Small = null;
         }
-        ClickTwo_Small = 0;
+        clickCount_Small = 0;
         mTTAdNative_Small = TTAdManagerHolder.get().createAdNative(AdsUnityPlayerActivity.act);
 
         // The rendered view is later attached, through the container below, to this root content
         // frame, above the activity's existing layout.
-        mFrameLayout_Small = (FrameLayout) AdsUnityPlayerActivity.act.getWindow().getDecorView()
+        mFrameLayout_Small = AdsUnityPlayerActivity.act.getWindow().getDecorView()
                 .findViewById(android.R.id.content);
         // The ads are shown in one container in that frame, so clearing it takes them off screen.
         if (mExpressContainer_Small == null || mExpressContainer_Small.getParent() != mFrameLayout_Small) {
             mExpressContainer_Small = new FrameLayout(AdsUnityPlayerActivity.act);
             mFrameLayout_Small.addView(mExpressContainer_Small);
         }
-        //step3:创建广告请求参数AdSlot,具体参数含义参考文档
+        //创建广告请求参数AdSlot,具体参数含义参考文档
         if(mExpressContainer_Small!=null){
             mExpressContainer_Small.removeAllViews();
         }
@@ -97,7 +97,7 @@ public class NativeSmallExpressActivity extends Activity {
                 .setAdCount(1)
                 .setExpressViewAcceptedSize(expressViewWidth,expressViewHeight)//期望模板广告view的size,单位dp
                 .build();
-    //step4:请求广告，对请求回调的广告作渲染处理
+    //请求广告，对请求回调的广告作渲染处理
         mTTAdNative_Small.loadNativeExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
         @Override
         public void onError(int code, String message) {
@@ -149,12 +149,12 @@ public class NativeSmallExpressActivity extends Activity {
         ad.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
             @Override
             public void onAdClicked(View view, int type) {
-                ClickTwo_Small++;
-                Log.e("2026---","onAdClicked"+ClickTwo_Small+"----type = "+type);
+                clickCount_Small++;
+                Log.e("2026---","onAdClicked"+clickCount_Small+"----type = "+type);
                 // Each multiple of 3 destroys the ad and resets the counter, so a close always
                 // takes exactly three clicks.
-                if(ClickTwo_Small%3==0) {
-                    ClickTwo_Small = 0;
+                if(clickCount_Small%3==0) {
+                    clickCount_Small = 0;
 
 
                     if(mTTAd_Small!=null) {
