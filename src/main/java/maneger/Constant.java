@@ -34,7 +34,7 @@ public class Constant {
     public static final String SPLASH_POSITION_ID = "890979897";     // 开屏广告id
     public static final String BANNER_POSITION_ID = "103680240";     // 横幅广告id
     public static final String NativeExpress_ID = "985997717";       //模版大高
-    public static final String NativeSamllExpress_ID = "985997736";       //模版小高
+    public static final String NativeSmallExpress_ID = "985997736";       //模版小高
 
 
 

@@ -84,7 +84,7 @@ public class NativeSmallExpressActivity extends Activity {
         if(mExpressContainer_Small!=null){
             mExpressContainer_Small.removeAllViews();
         }
-        String mCodeId = Constant.NativeSamllExpress_ID;
+        String mCodeId = Constant.NativeSmallExpress_ID;
         Log.e("2026-----NativeSmallExpressActivity-----","666-----"+mCodeId);
 
 
