@@ -92,24 +92,24 @@ public class AdsUnityPlayerActivity extends BaseUnityPlayerActivity {
         AdsManager.oppenADS_PLAQUE();
     }
 
-    public void SetMoreGame(String c, String a, String b) {
+    public void SetMoreGame(String objectName, String methodName, String message) {
         Log.i("uuu", "SetMoreGame: ");
 
     }
 
-    public void SetZhuxiao(String c, String a, String b) {
+    public void SetZhuxiao(String objectName, String methodName, String message) {
         Log.i("uuu", "SetZhuxiao: ");
         // Replies at once with "-1" to the object and method named by the first two arguments. The
         // third argument is ignored.
-        UnityPlayer.UnitySendMessage(c, a, "-1");
+        UnityPlayer.UnitySendMessage(objectName, methodName, "-1");
     }
 
-    public void SetPolicy(String c, String a, String b) {
+    public void SetPolicy(String objectName, String methodName, String message) {
         Log.i("uuu", "SetPolicy: ");
 
     }
 
-    public void SetEmail(String c, String a, String b) {
+    public void SetEmail(String objectName, String methodName, String message) {
         Log.i("uuu", "SetEmail: ");
 
     }
@@ -178,7 +178,7 @@ public class AdsUnityPlayerActivity extends BaseUnityPlayerActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        act = AdsUnityPlayerActivity.this;
+        act = this;
 
         // The ad holder is initialized with the application context before it is started with the
         // activity.
