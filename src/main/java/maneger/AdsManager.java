@@ -81,7 +81,7 @@ public class AdsManager {
 
         context = AdsUnityPlayerActivity.act;
 
-        handler = new JniAdsHandler((AdsUnityPlayerActivity) context);
+        handler = new JniAdsHandler(AdsUnityPlayerActivity.act);
 
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override

@@ -165,7 +165,7 @@ public class StartActivity extends BaseActivity {
                 .create();
 
         ShapeAppearanceModel shapeAppearanceModel = new ShapeAppearanceModel.Builder()
-                .setAllCorners(CornerFamily.ROUNDED, (float) 80)
+                .setAllCorners(CornerFamily.ROUNDED, 80)
                 .build();
         MaterialShapeDrawable shapeDrawable = new MaterialShapeDrawable(shapeAppearanceModel);
         shapeDrawable.setFillColor(ColorStateList.valueOf(backgroundColor));

@@ -91,17 +91,17 @@ public class SplashAdvertiseActivity extends BaseActivity {
      * Orientation is read once in onCreate: landscape maps to 2, and portrait or undefined maps to
      * 1; the 3000 fetch timeout goes to the SDK unchanged.
      */
-    private void initProtraitParams() {
+    private void initSplashParams() {
         int currentOrientation = getResources().getConfiguration().orientation;
-        AdParams.Builder builderN = new AdParams.Builder(Constant.SPLASH_POSITION_ID);
-        builderN.setFetchTimeout(3000);
+        AdParams.Builder builder = new AdParams.Builder(Constant.SPLASH_POSITION_ID);
+        builder.setFetchTimeout(3000);
         // 2 = landscape, 1 = portrait
         if (currentOrientation == Configuration.ORIENTATION_LANDSCAPE) {
-            builderN.setSplashOrientation(2);
+            builder.setSplashOrientation(2);
         } else {
-            builderN.setSplashOrientation(1);
+            builder.setSplashOrientation(1);
         }
-        adParams = builderN.build();
+        adParams = builder.build();
     }
 
     @Override
@@ -111,7 +111,7 @@ public class SplashAdvertiseActivity extends BaseActivity {
         // If the layout lacks this id the field is null, and showAd and removeAdAndNext skip their
         // view work.
         viewGroup = findViewById(R.id.container_splash_ad_view);
-        initProtraitParams();
+        initSplashParams();
         loadSplashAds();
     }
 
